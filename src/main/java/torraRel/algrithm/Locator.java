@@ -67,7 +67,9 @@ public class Locator {
 		this.matcher= MatcherFactory.createMatcher(schema, locateType, gridMap,matchType,minRsrp);
 	}
 
+	// Drops the EMatcher, so the next V1 locate uses the current schema.
 	public void reset(){
+		matcherBack=null;
 	}
 
 	public CoordinateXYZ locate(MrPoint mrPoint, boolean isTest) {

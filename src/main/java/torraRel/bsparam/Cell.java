@@ -12,7 +12,6 @@ import torraRel.enums.cell.NetworkType;
 import torraRel.enums.cell.SectorType;
 import torraRel.enums.cell.WorkBand;
 import torraRel.enums.mr.Vendor;
-import torraRel.geometry.Angle;
 import torraRel.geometry.Circle;
 import torraRel.geometry.Point;
 import torraRel.mrdata.MrPoint;
@@ -613,7 +612,7 @@ public class Cell implements Cloneable, Comparable, Serializable {
         boolean isInSector = false;
         if (this.coverageType != CoverageType.INDOOR) {
             final double degree = this.xYZ.getDegree(target);
-            double relative = Angle.minus(this.azimuth, degree);
+            double relative = CoordinateXYZ.minus(this.azimuth, degree);
             // Keeps the smaller of the two arcs, so a 350-degree difference counts as 10 degrees.
             // The limit below is compared against a value in 0..180.
             relative = Math.min(relative, 360 - relative);

@@ -5,9 +5,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import torraRel.coordinate.CoordinateLB;
+import torraRel.coordinate.CoordinateXYZ;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -387,7 +390,7 @@ public class BsTxt extends Txt {
 	 *            存放小区参数的数组
 	 * @param area
 	 *            给定的区域
-	 * @return 当前固定返回 false
+	 * @return 小区平面坐标在区域内返回 true，否则返回 false
 	 */
 	boolean isInRegion(String[] cellParams, Area area) {
 		// A missing coordinate becomes negative infinity before projection. Non-numeric text
@@ -401,10 +404,18 @@ public class BsTxt extends Txt {
 		CoordinateLB coordinateLB = new CoordinateLB();
 		coordinateLB.setLongtitude(cellLon);
 		coordinateLB.setLatitude(cellLat);
-		coordinateLB.toXY(CoordinateLB.L0);
-		return false;
+		CoordinateXYZ coordinateXYZ = coordinateLB.toXY(CoordinateLB.L0);
+		return area.contains(coordinateXYZ.getX(), coordinateXYZ.getY());
 	}
 
+	/**
+	 * 读取第一个参数所指的工参表，逐行打印读取到的小区参数
+	 */
 	public static void main(String[] args) throws Exception {
+		Map<String, Object> strCellParamMap = new LinkedHashMap<String, Object>();
+		new BsTxt().read(args[0], strCellParamMap);
+		for (Map.Entry<String, Object> entry : strCellParamMap.entrySet()) {
+			System.out.println(entry.getKey() + ":" + Arrays.toString((String[]) entry.getValue()));
+		}
 	}
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import torraRel.bsparam.Cell;
 import torraRel.coordinate.CoordinateXYZ;
 import torraRel.enums.cell.CellAttribute;
+import torraRel.enums.cell.SectorType;
 
 public enum CoverageStatus {
     NORMAL,    //正常
@@ -28,9 +29,10 @@ public enum CoverageStatus {
         final int sites = cellCoordLists.size();
 
         if ( 1 == sites ) {
-            // 此种情况下无邻基站，结果列表保持为空
+            // 此种情况下无邻基站，仅有主小区
             final List<CoverageStatus> coverageStatusList = new ArrayList<>();
             coverageStatusList.add( NORMAL ); // 主小区
+            coverageStatusLists.add( coverageStatusList );
         } else if ( 2 == sites ) {
             // 仅有1个邻基站
             int cells = cellCoordLists.get(0).size();
@@ -42,10 +44,10 @@ public enum CoverageStatus {
                 if ( distance > coverageRadiusLists.get(1).get(0) * 10 && distance > 1000 ) {
                     // The mutual sector checks decide which side of the pair is marked SHOOTING.
                     boolean scCoverNc = Cell.isInSector( cellCoordLists.get(0).get(0), azimuthLists.get(0).get(0),
-                            CellAttribute.MACRO.getMaxCoverageRadius(), SectorWidth.DIRECTION.getWidth(),
+                            CellAttribute.MACRO.getMaxCoverageRadius(), SectorType.DIRECTION.getWidth(),
                             cellCoordLists.get(1).get(0) );
                     boolean ncCoverSc = Cell.isInSector( cellCoordLists.get(1).get(0), azimuthLists.get(1).get(0),
-                            CellAttribute.MACRO.getMaxCoverageRadius(), SectorWidth.DIRECTION.getWidth(),
+                            CellAttribute.MACRO.getMaxCoverageRadius(), SectorType.DIRECTION.getWidth(),
                             cellCoordLists.get(0).get(0) );
                     if ( scCoverNc && !ncCoverSc ) {
                         coverageStatusList.add( SHOOTING );
@@ -72,7 +74,7 @@ public enum CoverageStatus {
                     }
                 } else if ( distance > coverageRadiusLists.get(1).get(0) * 2 && distance > 1000 ) {
                     boolean scCoverNc = Cell.isInSector( cellCoordLists.get(0).get(0), azimuthLists.get(0).get(0),
-                            CellAttribute.MACRO.getMaxCoverageRadius(), SectorWidth.DIRECTION.getWidth(),
+                            CellAttribute.MACRO.getMaxCoverageRadius(), SectorType.DIRECTION.getWidth(),
                             cellCoordLists.get(1).get(0) );
                     boolean ncCoverSc = Cell.isInSector( cellCoordLists.get(1).get(0), azimuthLists.get(1).get(0),
                             CellAttribute.MACRO.getMaxCoverageRadius(), 180.0, cellCoordLists.get(0).get(0) );
@@ -83,6 +85,12 @@ public enum CoverageStatus {
                         coverageStatusLists.add( (ArrayList<CoverageStatus>) coverageStatusList.clone() );
                         coverageStatusList.clear();
                         coverageStatusList.add( REVERSE );
+                        coverageStatusLists.add( (ArrayList<CoverageStatus>) coverageStatusList.clone() );
+                    } else {
+                        coverageStatusList.add( NORMAL );
+                        coverageStatusLists.add( (ArrayList<CoverageStatus>) coverageStatusList.clone() );
+                        coverageStatusList.clear();
+                        coverageStatusList.add( NORMAL );
                         coverageStatusLists.add( (ArrayList<CoverageStatus>) coverageStatusList.clone() );
                     }
                 } else {
@@ -114,7 +122,7 @@ public enum CoverageStatus {
                         coverageStatusList.add( NORMAL );
                     }
                 }
-                
+                coverageStatusLists.add( (ArrayList<CoverageStatus>) coverageStatusList.clone() );
             }
             
         } else {
@@ -138,7 +146,7 @@ public enum CoverageStatus {
                             coverageStatusList.add( SHOOTING );
                             final boolean scCoverNc = Cell.isInSector( cellCoordLists.get(0).get(0),
                                     azimuthLists.get(0).get(0), CellAttribute.MACRO.getMaxCoverageRadius(),
-                                    CellAttribute.MACRO.getMaxCoverageRadius(), cellCoordLists.get(i).get(j) );
+                                    SectorType.DIRECTION.getWidth(), cellCoordLists.get(i).get(j) );
                             if ( !scCoverNc ) {
                                 // 非主服务站点下覆盖邻站
                                 allNcInScSector = false;

@@ -1,0 +1,7 @@
+package torraRel.algrithm;
+
+/**
+ * 网格.
+ */
+public class Lattice {
+}

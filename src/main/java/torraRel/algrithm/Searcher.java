@@ -1,0 +1,7 @@
+package torraRel.algrithm;
+
+/**
+ * 搜索器.
+ */
+public class Searcher {
+}

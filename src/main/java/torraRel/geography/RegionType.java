@@ -1,0 +1,7 @@
+package torraRel.geography;
+
+/**
+ * 区域类型.
+ */
+public enum RegionType {
+}
