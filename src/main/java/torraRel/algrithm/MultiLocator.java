@@ -401,7 +401,8 @@ public class MultiLocator {
 	
 	/**
 	 * Returns true when this point is more than timeInterval seconds after the last grouped point
-	 * (30 gives a 30000 gap). The point that closes a group is not added to it or to the next one.
+	 * (30 gives a 30000 gap). The point that closes a group is not added to it; the callers start
+	 * the next group with it once the closed group is located.
 	 * Points without neighbour cells never join a group.
 	 */
 	private boolean generateMrPointList(MrPoint mrPoint, List<MrPoint> mrPointList) {
@@ -441,6 +442,7 @@ public class MultiLocator {
 			if(isComplete) {
 				locateMrPointList(groupMrPointList, omitOdd, filterIndoor, isSmooth);
 				groupMrPointList.clear();
+				generateMrPointList(mrPoint, groupMrPointList);
 			}
 		}
 		//final processing
@@ -460,6 +462,7 @@ public class MultiLocator {
 			if(isComplete) {
 				locateTrainMrPointList(groupMrPointList, omitOdd);
 				groupMrPointList.clear();
+				generateMrPointList(mrPoint, groupMrPointList);
 			}
 		}
 		//final processing
@@ -549,8 +552,8 @@ public class MultiLocator {
 	}
 	
 	/**
-	 * A null coordinate in the window ends the sum early, and the partial weighted sum is
-	 * returned.
+	 * Points without a coordinate are skipped, and the sum is divided by the weights of the points
+	 * used. If none has one, the reference point keeps its own coordinate.
 	 */
 	public CoordinateXYZ computeFilterXYZ(List<MrPoint> mrPointList, int reference, int pointLength,int timeLength,boolean confidenceUsed) {
 	   
@@ -568,20 +571,21 @@ public class MultiLocator {
 	    List weightList = createWeightList(mrPointList, reference, (Integer)boundOrderList.get(0), (Integer)boundOrderList.get(1));
 	    double X = 0;
 	    double Y = 0;
+	    double usedWeight = 0;
 	    int start = (Integer)boundOrderList.get(0);
 	    int end = (Integer)boundOrderList.get(1);
 	    CoordinateXYZ xyz;
 	    for(int k = start; k <= end; k++){
 	      xyz = mrPointList.get(k).getXYZ();
-	      try {
-	        X = X + xyz.getX() * (double)weightList.get(k - start);
-	        Y = Y + xyz.getY() * (double)weightList.get(k - start);
-	      } catch (Exception e) {
-	        return new CoordinateXYZ(X, Y);
+	      if(xyz == null) {
+	        continue;
 	      }
+	      X = X + xyz.getX() * (double)weightList.get(k - start);
+	      Y = Y + xyz.getY() * (double)weightList.get(k - start);
+	      usedWeight += (double)weightList.get(k - start);
 	    } 
 	
-	    filterXYZ=new CoordinateXYZ(X, Y);
+	    filterXYZ = (usedWeight > 0) ? new CoordinateXYZ(X / usedWeight, Y / usedWeight) : mrPointList.get(reference).getXYZ();
 	    return filterXYZ;
 	  }
 	/**

@@ -667,10 +667,10 @@ public class Cell implements Cloneable, Comparable, Serializable {
         // A neighbour outside this cell's own sector is never face to face, whatever its azimuth.
         if (isInSector) {
             final double nc2scDegree = this.xYZ.getDegree(ncCell.getXYZ());
-            final double ncAzimuth2ScDegree = CoordinateXYZ.plus(nc2scDegree, ncCell.getAzimuth());
-            double relativeDegree = CoordinateXYZ.minus(ncAzimuth2ScDegree, this.azimuth);
-            // Face to face when the folded difference exceeds 90 degrees. Exactly 90 does not
-            // count.
+            double relativeDegree = CoordinateXYZ.minus(ncCell.getAzimuth(), nc2scDegree);
+            // Face to face when the neighbour's azimuth differs by more than 90 degrees from the
+            // bearing from this cell to the neighbour, i.e. it is turned back toward this cell.
+            // Exactly 90 does not count.
             relativeDegree = Math.min(relativeDegree, 360 - relativeDegree);
             isFaceToFace = relativeDegree > 90.0;
         }

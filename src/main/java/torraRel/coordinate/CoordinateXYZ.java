@@ -77,13 +77,6 @@ public class CoordinateXYZ implements Cloneable, Serializable {
 	}
 
 	/**
-	 * 角度相加, 结果归入0到360度.
-	 */
-	public static double plus(double degree1, double degree2) {
-		return minus(degree1, -degree2);
-	}
-
-	/**
 	 * 方位角(正北起顺时针)转为极坐标角(正东起逆时针), 0到360度.
 	 */
 	public static double toPolar(double azimuth) {

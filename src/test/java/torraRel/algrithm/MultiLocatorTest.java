@@ -42,7 +42,7 @@ public class MultiLocatorTest {
 		List<MrPoint> mrPointList = points("0,256001,-80,100,,,,38400,20,-80", "5120,256001,-80,101,,,,38400,20,-80",
 				"10240,256001,-80,102,,,,38400,20,-80", "15360,256001,-80,103,,,,38400,20,-80",
 				"20480,256001,-80,104,,,,38400,20,-80",
-				// More than 30 s later: closes the group and joins neither.
+				// More than 30 s later: closes the group and opens the next one.
 				"60000,256001,-80,100,,,,38400,20,-80",
 				"62000,256257,-80,100,,,,38400,10,-80", "64000,256257,-80,100",
 				"66000,256257,-80,100,,,,38400,10,-80");
@@ -51,8 +51,8 @@ public class MultiLocatorTest {
 		double last = mrPointList.get(4).getXYZ().getX() - A_X;
 		assertTrue(first > 489.5 && first < last && last < 508);
 		assertEquals(LocateType.V1, mrPointList.get(0).getLocateType());
-		assertNull(mrPointList.get(5).getXYZ());
-		assertNull(mrPointList.get(5).getLocateType());
+		assertEquals(489, mrPointList.get(5).getXYZ().getX() - A_X, 60);
+		assertEquals(LocateType.V1, mrPointList.get(5).getLocateType());
 		// A point without neighbours joins no group.
 		assertNull(mrPointList.get(7).getXYZ());
 		assertEquals(LocateType.V1, mrPointList.get(8).getLocateType());
@@ -119,12 +119,24 @@ public class MultiLocatorTest {
 	}
 
 	@Test
+	public void theAverageFilterSkipsReportsWithoutAPosition() {
+		List<MrPoint> mrPointList = points("0,,,,,1000,2000", "5000,,,,,1010,2000", "10000,,,,,,",
+				"15000,,,,,1030,2000", "20000,,,,,1040,2000");
+		v1().postprocess(mrPointList, true);
+		for (MrPoint mrPoint : mrPointList) {
+			assertTrue(mrPoint.getXYZ().getX() > 1000 && mrPoint.getXYZ().getX() < 1040);
+			assertEquals(2000, mrPoint.getXYZ().getY(), 1e-9);
+		}
+	}
+
+	@Test
 	public void trainingGroupsKeepTheShiftFromTheFormerPositionInZ() {
 		CoordinateXYZ a = TestData.cell(256001L).getXYZ();
 		String known = "," + (a.getX() + 300) + "," + (a.getY() + 400);
 		List<MrPoint> mrPointList = points("0,256001,-80,100," + known + ",38400,20,-80",
-				"5120,256001,-80,100,,,,38400,20,-80");
+				"5120,256001,-80,100,,,,38400,20,-80", "60000,256001,-80,100,,,,38400,20,-80");
 		v1().locateTrainMrPointListGroup(mrPointList, true);
+		assertEquals(LocateType.V1, mrPointList.get(2).getLocateType());
 		CoordinateXYZ located = mrPointList.get(0).getXYZ();
 		assertEquals(489, located.getX() - a.getX(), 0.01);
 		assertEquals(Math.hypot(489 - 300, 400), located.getZ(), 0.1);

@@ -51,6 +51,8 @@ public class CellTest {
 		assertTrue(sc.isFaceToFace(cell(0, 1000, 180), 120));
 		assertFalse(sc.isFaceToFace(cell(0, 1000, 0), 120));
 		assertFalse(sc.isFaceToFace(cell(0, -1000, 0), 120));
+		assertTrue(cell(0, 0, 30).isFaceToFace(cell(962, 0, 270), 90));
+		assertFalse(cell(0, 0, 30).isFaceToFace(cell(1000, 0, 90), 90));
 		assertTrue(Cell.isFaceToFace(new CoordinateXYZ(0, 0), 90, 500, new CoordinateXYZ(1000, 0), 270, 120));
 		assertFalse(Cell.isFaceToFace(new CoordinateXYZ(0, 0), 90, 500, new CoordinateXYZ(1000, 0), 90, 120));
 	}

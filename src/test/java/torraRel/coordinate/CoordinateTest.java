@@ -36,7 +36,6 @@ public class CoordinateTest {
 		assertEquals(270, origin.getDegree(new CoordinateXYZ(-10, 0)), 1e-9);
 		assertEquals(5, origin.getDistance(new CoordinateXYZ(3, 4)), 1e-9);
 		assertEquals(20, CoordinateXYZ.minus(10, 350), 1e-9);
-		assertEquals(10, CoordinateXYZ.plus(350, 20), 1e-9);
 		assertEquals(90, CoordinateXYZ.toPolar(0), 1e-9);
 		assertEquals(270, CoordinateXYZ.toPolar(180), 1e-9);
 		Point north = Circle.getPointOnCircle(origin.toPoint(), 100, CoordinateXYZ.toPolar(0));
