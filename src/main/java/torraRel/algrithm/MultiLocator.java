@@ -580,9 +580,10 @@ public class MultiLocator {
 	      if(xyz == null) {
 	        continue;
 	      }
-	      X = X + xyz.getX() * (double)weightList.get(k - start);
-	      Y = Y + xyz.getY() * (double)weightList.get(k - start);
-	      usedWeight += (double)weightList.get(k - start);
+	      double weight = (double)weightList.get(k - start);
+	      X = X + xyz.getX() * weight;
+	      Y = Y + xyz.getY() * weight;
+	      usedWeight += weight;
 	    } 
 	
 	    filterXYZ = (usedWeight > 0) ? new CoordinateXYZ(X / usedWeight, Y / usedWeight) : mrPointList.get(reference).getXYZ();
