@@ -100,6 +100,7 @@ public class JedisUtilTest {
 		assertEquals(111, JedisUtil.getSmembersCount(P + "big", "mem1*", 10));
 		JedisUtil.batchDelete(P + "m:*", 10);
 		assertEquals(0, JedisUtil.getCount(P + "m:*", 10));
-		assertEquals(1, JedisUtil.getCount(P + "*", 10));
+		// Only the matching keys go; SCAN may return a key twice while Redis shrinks its table, so no count here.
+		assertEquals(members, JedisUtil.getSet(P + "big"));
 	}
 }
