@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import torraRel.bsparam.Checker;
 import torraRel.coordinate.CoordinateLB;
 import torraRel.coordinate.CoordinateXYZ;
 import torraRel.enums.MatchType;
@@ -40,7 +41,10 @@ public class Grid implements Cloneable{
 		if (key == null) {
 			key = new GridKey();
 		}
-		key.setCenterXYZ(centerXYZ);
+		// 未设置栅格大小的key无法对齐，保持不变
+		if (Checker.isAssigned(key.getSize())) {
+			key.setCenterXYZ(centerXYZ);
+		}
 		// 设置经纬度坐标
 		if (centerLB == null) {
 			centerLB = new CoordinateLB();

@@ -77,6 +77,7 @@ public class GridKey implements Cloneable,Serializable {
 	
 	//由小区获取Grid-Key,在设置key时，要先要设置size,才能使用这个方法
 	public GridKey(CoordinateXYZ xyz) {
+		this.size = Integer.MIN_VALUE;
 		if(!Checker.isAssigned(this.size)){
 			throw new IllegalStateException("GridKey size未赋值!");
 		}

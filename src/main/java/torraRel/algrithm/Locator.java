@@ -83,6 +83,11 @@ public class Locator {
 			mrPoint.setLocatetType(LocateType.V1);
 			locatedXYZ= matcherBack.match(mrPoint);
 		}else{
+			// A Locator made without a matcher, then given grids and V2, builds it here once,
+			// matching by signal distance.
+			if(matcher==null){
+				matcher=MatcherFactory.createMatcher(schema, locateType, gridMap, MatchType.SIGNAL_DISTANCE, Double.NEGATIVE_INFINITY);
+			}
 			locatedXYZ= matcher.match(mrPoint);
 			mrPoint.setLocatetType(LocateType.V2);
 		}

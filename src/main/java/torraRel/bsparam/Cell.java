@@ -748,6 +748,16 @@ public class Cell implements Cloneable, Comparable, Serializable {
     }
 
     /**
+     * 与equals一致, 由eci得到哈希值.
+     * 
+     * @return 整型, 哈希值.
+     */
+    @Override
+    public int hashCode() {
+        return Long.hashCode(this.eci);
+    }
+
+    /**
      * 重载compareTo方法, 以ECI升序排列.
      * 
      * @param o 小区.
@@ -1030,7 +1040,7 @@ public class Cell implements Cloneable, Comparable, Serializable {
         // 统计该小区坐标无异常的MR条数.
         for (final MrPoint mrPoint : mrPointList) {
             // Only MRs whose serving ECI equals this cell's are counted.
-            if ((mrPoint.getScCell().getEci() == this.eci)) {
+            if ((mrPoint.getScCell() != null) && (mrPoint.getScCell().getEci() == this.eci)) {
                 if (!this.isAbnormal(mrPoint.getXYZ())) {
                     ++normals;
                 }

@@ -180,17 +180,16 @@ public class BsTxt extends Txt {
 	 * @return true 有效小区参数读取无异常 false 有效小区参数读取有异常
 	 */
 	public boolean readContent(String strCellParam, String[] cellParams) {
-		// An empty line throws instead of returning false, and read catches only IOException, so
-		// an empty line ends the whole read with this exception.
+		// An empty line is rejected like any other illegal row, so read skips it.
 		if (strCellParam == null || strCellParam.length() == 0) {
-			throw new IllegalStateException("输入工参数据错误!");
+			return false;
 		}
 		String[] rawParams = StringUtils.splitByWholeSeparatorPreserveAllTokens(strCellParam,
 				",");
 		// A caller's array shorter than paramNumber is replaced locally, so that caller never sees
 		// the parsed values.
 		if (cellParams == null || cellParams.length < paramNumber) {
-			cellParams = new String[rawParams.length];
+			cellParams = new String[paramNumber];
 		}
 		// Shadows the field with this row's field count. A header column past the end of a short
 		// row yields null, e.g. index 25 in a 20-field row.
@@ -355,8 +354,8 @@ public class BsTxt extends Txt {
 							if (isInRegion(cellParams, area)) {
 								strCellParamMap.put("array" + lines,
 										cellParams);
+								lines++;
 							}
-							lines++;
 						}
 					}
 

@@ -42,7 +42,7 @@ public enum LocateType {
 
 	/**
 	 * Parses "TYPE,SCHEMA,v1Confidence,v2Confidence", for example "V1,SITE,0.95,0.8". Only the
-	 * type is required.
+	 * type is required; an unknown type returns null.
 	 */
 	public static LocateType stringTo(String str) {
 		if (null == str || "".equals(str))
@@ -57,6 +57,7 @@ public enum LocateType {
 		try {
 			locateType = Enum.valueOf(LocateType.class, strs[0].trim());
 		} catch (IllegalArgumentException e) {
+			return null;
 		}
 		if (strs.length >= 2) {
 			try {

@@ -46,6 +46,10 @@ public class PolygonUtil {
 				polygonList = new ArrayList<List<Point>>();
 			}
 			while((aoi = reader.readLine()) != null) {
+				// 空行不是多边形，跳过
+				if(aoi.trim().isEmpty()) {
+					continue;
+				}
 				List<Point> points = getPointListFromPolygonStr(aoi);
 				polygonList.add(points);
 			}

@@ -56,6 +56,10 @@ public class JedisUtil {
 			Pipeline pipeline = jedis.pipelined();
 			pipeline.multi();
 			for(Map.Entry<String, Map<String, String>> entry :map.entrySet()) {
+				// 空Map无法写入，且会使整个事务被放弃
+				if(entry.getValue().isEmpty()) {
+					continue;
+				}
 				pipeline.hmset(entry.getKey(), entry.getValue());
 			}
 			pipeline.exec();
@@ -82,6 +86,10 @@ public class JedisUtil {
 			pipeline.multi();
 			for(Map.Entry<String, Set<String>> entry :map.entrySet()) {
 				set = entry.getValue();
+				// 空集合无法写入，且会使整个事务被放弃
+				if(set.isEmpty()) {
+					continue;
+				}
 				// Sized to the set so toArray fills this array rather than allocating a new one.
 				String[] valArr = new String[set.size()];
 				set.toArray(valArr);

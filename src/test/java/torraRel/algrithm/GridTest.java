@@ -3,6 +3,7 @@ package torraRel.algrithm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +57,23 @@ public class GridTest {
 		assertEquals(new GridKey(1200, 5600, Integer.MIN_VALUE, 100), grid.getKey());
 		assertEquals(1234, grid.getCenterXYZ().getX(), 0);
 		assertEquals(grid.getCenterXYZ().toLB(CoordinateLB.L0).getLatitude(), grid.getCenterLB().getLatitude(), 0);
+	}
+
+	@Test
+	public void aKeyWithoutSizeIsNotCutButTheCentreIsStillSet() {
+		CoordinateXYZ centre = new CoordinateXYZ(1234.7, 5678.9);
+		Grid grid = new Grid();
+		grid.setCenterXYZ(centre);
+		assertEquals(centre.toLB(CoordinateLB.L0).getLatitude(), grid.getCenterLB().getLatitude(), 0);
+		assertEquals(new GridKey(), grid.getKey());
+		grid.setCenterXYZ(centre, 50);
+		grid.setCenterXYZ(new CoordinateXYZ(2345, 6789));
+		assertEquals("2300,6750,,50", grid.getKey().toString());
+		try {
+			new GridKey(centre);
+			fail("a key cut from a coordinate needs a size");
+		} catch (IllegalStateException expected) {
+		}
 	}
 
 	@Test

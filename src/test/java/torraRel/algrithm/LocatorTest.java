@@ -110,6 +110,11 @@ public class LocatorTest {
 			// No grid holds B1's fingerprint.
 			assertNull(locator.locate(TestData.mr("0,256257,-90,20,,,,38400,10,-85"), true));
 		}
+		// A Locator given its grids and V2 after construction matches by signal distance.
+		Locator locator = new Locator();
+		locator.setGridMap(gridMap);
+		locator.setLocateType(LocateType.V2);
+		assertEquals(100, locator.locate(TestData.mr("0,256001,-80,20,,,,38400,20,-95"), true).getX() - A.getX(), 60);
 	}
 
 	@Test

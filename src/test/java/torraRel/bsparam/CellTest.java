@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -85,6 +88,21 @@ public class CellTest {
 		noXYZ.setScCell(new Cell());
 		assertEquals(500, cell.getMinDist(Arrays.asList(far, noXYZ, near)), 1e-9);
 		assertEquals(Double.MAX_VALUE, cell.getMinDist(Collections.<MrPoint>emptyList()), 0);
+
+		// XY is wrong only when each of at least 1000 reports lies abnormally far; reports without
+		// a serving cell are skipped.
+		List<MrPoint> mrPointList = new ArrayList<>();
+		for (int i = 0; i < 1000; i++) {
+			MrPoint mrPoint = new MrPoint();
+			mrPoint.setScCell(cell);
+			mrPoint.setXYZ(new CoordinateXYZ(7000, 0));
+			mrPointList.add(mrPoint);
+		}
+		mrPointList.add(new MrPoint());
+		assertEquals(1, cell.isXYError(mrPointList));
+		mrPointList.get(0).setXYZ(new CoordinateXYZ(100, 0));
+		assertEquals(0, cell.isXYError(mrPointList));
+		assertEquals(-1, cell.isXYError(mrPointList.subList(0, 999)));
 	}
 
 	@Test
@@ -93,6 +111,7 @@ public class CellTest {
 		Cell copy = new Cell().stringTo(cell.toString());
 		assertEquals(cell.toString(), copy.toString());
 		assertTrue(copy.match(cell));
+		assertEquals(1, new HashSet<>(Arrays.asList(cell, copy)).size());
 		assertEquals(",,,,,,,,,,,,,,,,,,,,", new Cell().toString());
 	}
 }

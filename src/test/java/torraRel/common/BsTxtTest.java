@@ -9,6 +9,10 @@ import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,6 +54,25 @@ public class BsTxtTest {
 		for (Object row : rows.values()) {
 			assertNotEquals("C1", ((String[]) row)[4]);
 		}
+		// Only C1 lies around site C: it is the first cell in the area, though not the first row.
+		lB.setLongtitude(120.2);
+		centre = lB.toXY(CoordinateLB.L0);
+		rows.clear();
+		area = new Area(new Rectangle2D.Double(centre.getX() - 2000, centre.getY() - 2000, 4000, 4000));
+		new BsTxt().read(TestData.path("bs.csv"), rows, area);
+		assertEquals(Collections.singleton("array0"), rows.keySet());
+		assertEquals("C1", ((String[]) rows.get("array0"))[4]);
+	}
+
+	@Test
+	public void blankLinesAreSkipped() throws Exception {
+		Path table = Files.createTempFile("bs", ".csv");
+		table.toFile().deleteOnExit();
+		byte[] bytes = Files.readAllBytes(Paths.get(TestData.path("bs.csv")));
+		Files.write(table, (new String(bytes, "UTF-8") + "\n\n").getBytes("UTF-8"));
+		Map<String, Object> rows = new HashMap<>();
+		new BsTxt().read(table.toString(), rows);
+		assertEquals(5, rows.size());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ public class EnumRulesTest {
 		assertEquals("V2,,,", LocateType.toString(LocateType.stringTo("V2")));
 		assertEquals("", LocateType.toString(null));
 		assertNull(LocateType.stringTo(""));
+		assertNull(LocateType.stringTo("v1,SITE"));
 	}
 
 	@Test

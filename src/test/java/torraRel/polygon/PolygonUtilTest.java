@@ -16,6 +16,7 @@ public class PolygonUtilTest {
 	@Test
 	public void readsOnePolygonALineAndTellsInsideFromOutside() {
 		List<List<Point>> polygonList = PolygonUtil.getPolygonListFromFile(TestData.path("polygons.txt"), null);
+		// The blank line between the two polygons is skipped.
 		assertEquals(2, polygonList.size());
 		List<Point> square = polygonList.get(0);
 		assertEquals(4, square.size());

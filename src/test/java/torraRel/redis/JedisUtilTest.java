@@ -64,6 +64,20 @@ public class JedisUtilTest {
 	}
 
 	@Test
+	public void anEmptySetOrMapInABatchIsSkippedAndTheRestIsWritten() {
+		Map<String, Set<String>> sets = new HashMap<>();
+		sets.put(P + "set", set("x"));
+		sets.put(P + "empty", set());
+		JedisUtil.addSet(sets);
+		Map<String, Map<String, String>> hashes = new HashMap<>();
+		hashes.put(P + "h", Collections.singletonMap("f", "a"));
+		hashes.put(P + "emptyHash", Collections.<String, String>emptyMap());
+		JedisUtil.addHash(hashes);
+		assertEquals(set("x"), JedisUtil.getSet(P + "set"));
+		assertEquals(Collections.singletonMap("f", "a"), JedisUtil.getHash(P + "h"));
+	}
+
+	@Test
 	public void deletesFieldsMembersAndKeys() {
 		JedisUtil.addHash(P + "h", Collections.singletonMap("f1", "a"));
 		JedisUtil.addHash(P + "h", Collections.singletonMap("f2", "b"));
