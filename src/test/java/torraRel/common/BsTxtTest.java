@@ -9,9 +9,6 @@ import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +25,7 @@ public class BsTxtTest {
 	public void readsEveryRowIntoTheDocumentedSlots() {
 		Map<String, Object> rows = new HashMap<>();
 		new BsTxt().read(TestData.path("bs.csv"), rows);
+		// The blank line that ends bs.csv is skipped.
 		assertEquals(5, rows.size());
 		String[] b2 = (String[]) rows.get("array4");
 		assertEquals("1001", b2[1]);
@@ -62,17 +60,6 @@ public class BsTxtTest {
 		new BsTxt().read(TestData.path("bs.csv"), rows, area);
 		assertEquals(Collections.singleton("array0"), rows.keySet());
 		assertEquals("C1", ((String[]) rows.get("array0"))[4]);
-	}
-
-	@Test
-	public void blankLinesAreSkipped() throws Exception {
-		Path table = Files.createTempFile("bs", ".csv");
-		table.toFile().deleteOnExit();
-		byte[] bytes = Files.readAllBytes(Paths.get(TestData.path("bs.csv")));
-		Files.write(table, (new String(bytes, "UTF-8") + "\n\n").getBytes("UTF-8"));
-		Map<String, Object> rows = new HashMap<>();
-		new BsTxt().read(table.toString(), rows);
-		assertEquals(5, rows.size());
 	}
 
 	@Test
