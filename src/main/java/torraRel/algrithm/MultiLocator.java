@@ -1,7 +1,6 @@
 package torraRel.algrithm;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -197,7 +196,7 @@ public class MultiLocator {
 		int pointLength = this.filterLength;
 		// The time window covers pointLength MR intervals, e.g. 100 points at 5012 per MR gives
 		// 501200, or plus or minus 250600 around each point.
-		int timeLength = (networkType != null) ? (int)networkType.getMrInterval() * pointLength : 5012 * pointLength;
+		int timeLength = (networkType != null) ? networkType.getMrInterval() * pointLength : 5012 * pointLength;
 
 		// Average Filter with the confidence
 		meanFilterXYZs(mrPointList, pointLength, timeLength, true, false);
@@ -214,7 +213,7 @@ public class MultiLocator {
 		
 		int size = mrPointList.size();
 		 
-		List filterXYZList = new ArrayList();	
+		List<CoordinateXYZ> filterXYZList = new ArrayList<>();	
 	    CoordinateXYZ filterXYZ;
 	    // All filtered values are computed before any is written, so every window reads the
 	    // coordinates from before this pass.
@@ -224,7 +223,7 @@ public class MultiLocator {
 	    }
 	    
 	    for(int i = 0; i < size; i++) {
-	    	mrPointList.get(i).setXYZ((CoordinateXYZ)filterXYZList.get(i));
+	    	mrPointList.get(i).setXYZ(filterXYZList.get(i));
 	    }
 		
 	}
@@ -240,13 +239,13 @@ public class MultiLocator {
 	    // coordinate, which may be null.
 	    smoothXYZ = mrPointList.get(reference).getXYZ();
 	    
-	    List boundOrderList = getBoundOrders(mrPointList, reference, pointLength, timeLength, isOddInclosed);
+	    List<Integer> boundOrderList = getBoundOrders(mrPointList, reference, pointLength, timeLength, isOddInclosed);
 	    
-	    List weightList = createWeightList(mrPointList, reference, (Integer)boundOrderList.get(0), (Integer)boundOrderList.get(1), isOddInclosed);
+	    List<Double> weightList = createWeightList(mrPointList, reference, boundOrderList.get(0), boundOrderList.get(1), isOddInclosed);
 	    double x = 0;
 	    double y = 0;
-	    int start = (Integer)boundOrderList.get(0);
-	    int end = (Integer)boundOrderList.get(1);
+	    int start = boundOrderList.get(0);
+	    int end = boundOrderList.get(1);
 	    
 	    int count = 0;
 	    for(int k = start; k <= end; k++){
@@ -258,8 +257,8 @@ public class MultiLocator {
 	    	if(coordinate == null) {
 	    		continue;
 	    	}
-	    	x = x + coordinate.getX()*(double)weightList.get(k-start);	    	
-	    	y = y + coordinate.getY()*(double)weightList.get(k-start);
+	    	x = x + coordinate.getX()*weightList.get(k-start);	    	
+	    	y = y + coordinate.getY()*weightList.get(k-start);
 	    	count++;
 	    }
 
@@ -277,21 +276,21 @@ public class MultiLocator {
 	 * The range always contains reference, even when reference itself is unusable.
 	 */
 	public List<Integer> getBoundOrders(List<MrPoint> mrPointList, int reference, int pointLength,int timeLength, boolean isOddInclosed){
-	     List boundOrderList=new ArrayList();
+	     List<Integer> boundOrderList=new ArrayList<>();
 	     int size = mrPointList.size();
 	     if(reference < 0 || reference >= size) {
 	    	 return boundOrderList;
 	     }
 	     
 	     long refTime = mrPointList.get(reference).getTimeStamp();
-	     int start = reference-(int)(pointLength/2);
+	     int start = reference-pointLength/2;
 	     start = (start < 0) ? 0 :start;
 	     
 	     //Find left and right bounder
 	     int end = Math.min(start + pointLength, size);
 	     int realStart = reference, realEnd = reference;
 	    
-	     int halfTimeLength = (int)(timeLength/2);
+	     int halfTimeLength = timeLength/2;
 	     
 	     for(int i=start; i<end; i++){
 	    	 MrPoint mrPoint = mrPointList.get(i);
@@ -321,7 +320,7 @@ public class MultiLocator {
 	 * used still add up to 1.
 	 */
 	private List<Double> createWeightList(List<MrPoint> mrPointList, int reference, int start, int end, boolean isOddInclosed){
-	    List weightList = new ArrayList();
+	    List<Double> weightList = new ArrayList<>();
 	    double sumWeight = 0.0;
 	    long refTime = mrPointList.get(reference).getTimeStamp();
 	    for(int i=start; i<=end; i++){
@@ -339,7 +338,7 @@ public class MultiLocator {
 	    int size = weightList.size();
 	    if(sumWeight > 1e-7) {
 	    	for(int i = 0; i < size; i++) {
-	    		weightList.set(i, (double)weightList.get(i)/sumWeight);
+	    		weightList.set(i, weightList.get(i)/sumWeight);
 	    	}
 	    } else {
 	    	// No usable weights: fall back to equal weights
@@ -389,7 +388,7 @@ public class MultiLocator {
     	double deltaTime =  Math.abs(time-refTime);
     	Cell scCell = mrPoint.getScCell();
 		NetworkType networkType = (scCell != null) ? scCell.getNetworkType() : NetworkType.LTE_TDD;
-		long mrInterval = (networkType != null) ? (int)networkType.getMrInterval() : 5012;
+		long mrInterval = (networkType != null) ? networkType.getMrInterval() : 5012;
 		
 		// A zero time difference, such as the reference point itself, is treated as half an MR
 		// interval to avoid division by zero. For 5012 the weight is 1/2506.
@@ -529,7 +528,7 @@ public class MultiLocator {
 		Cell scCell = mrPointList.get(0).getScCell();
 		NetworkType networkType = (scCell != null) ? scCell.getNetworkType() : NetworkType.LTE_TDD;
 		int pointLength = this.filterLength;
-		int timeLength = (networkType != null) ? (int)networkType.getMrInterval() * pointLength : 5012 * pointLength;
+		int timeLength = (networkType != null) ? networkType.getMrInterval() * pointLength : 5012 * pointLength;
 
 		// Average Filter with the confidence
 		averageFilterMrPointList(mrPointList, pointLength, timeLength, true);
@@ -540,14 +539,14 @@ public class MultiLocator {
 	public void averageFilterMrPointList(List<MrPoint> mrPointList,int pointLength,int timeLength,boolean confidenceUsed) {
 		int size = mrPointList.size();
 		 
-		List filterXYZList = new ArrayList();	
+		List<CoordinateXYZ> filterXYZList = new ArrayList<>();	
 	    CoordinateXYZ filterXYZ;
 	    for(int i = 0; i < size; i++) {
 	    	filterXYZ = computeFilterXYZ(mrPointList, i, pointLength, timeLength, confidenceUsed);
 	    	filterXYZList.add(filterXYZ);
 	    }	    
 	    for(int i = 0; i < size; i++) {
-	    	mrPointList.get(i).setXYZ((CoordinateXYZ)filterXYZList.get(i));
+	    	mrPointList.get(i).setXYZ(filterXYZList.get(i));
 	    }
 	}
 	
@@ -563,24 +562,24 @@ public class MultiLocator {
 	      return filterXYZ;
 	    }
 	    
-	    List boundOrderList = getBoundOrders(mrPointList, reference, pointLength, timeLength);
+	    List<Integer> boundOrderList = getBoundOrders(mrPointList, reference, pointLength, timeLength);
 	    if (boundOrderList.size() < 2) {
 	      return filterXYZ;
 	    }
 	    
-	    List weightList = createWeightList(mrPointList, reference, (Integer)boundOrderList.get(0), (Integer)boundOrderList.get(1));
+	    List<Double> weightList = createWeightList(mrPointList, reference, boundOrderList.get(0), boundOrderList.get(1));
 	    double X = 0;
 	    double Y = 0;
 	    double usedWeight = 0;
-	    int start = (Integer)boundOrderList.get(0);
-	    int end = (Integer)boundOrderList.get(1);
+	    int start = boundOrderList.get(0);
+	    int end = boundOrderList.get(1);
 	    CoordinateXYZ xyz;
 	    for(int k = start; k <= end; k++){
 	      xyz = mrPointList.get(k).getXYZ();
 	      if(xyz == null) {
 	        continue;
 	      }
-	      double weight = (double)weightList.get(k - start);
+	      double weight = weightList.get(k - start);
 	      X = X + xyz.getX() * weight;
 	      Y = Y + xyz.getY() * weight;
 	      usedWeight += weight;
@@ -595,20 +594,20 @@ public class MultiLocator {
 	 * than half timeLength after it.
 	 */
 	public List<Integer> getBoundOrders(List<MrPoint> mrPointList,int reference,int pointLength,int timeLength){
-	     List boundOrderList = new ArrayList();    
+	     List<Integer> boundOrderList = new ArrayList<>();    
 	     int size = mrPointList.size();
 	     if(reference>=size){
 	       return boundOrderList;
 	     }
 	     long refTime = mrPointList.get(reference).getTimeStamp();
-	     int start = reference-(int)(pointLength/2);
+	     int start = reference-pointLength/2;
 	     start = (start<0) ? 0 :start;
-	     int end = reference+(int)(pointLength/2);
+	     int end = reference+pointLength/2;
 	     end = (end>size-1) ? size-1 :end;
 	     int rStart = start, rEnd = end;
 	     boolean isFind = false;
 	     long time;
-	     int halfTimeLength = (int)(timeLength/2);
+	     int halfTimeLength = timeLength/2;
 	     for(int i = start; i<=end; i++){
 	    	 time = mrPointList.get(i).getTimeStamp();
 	    	 if((refTime-time <= halfTimeLength) && (!isFind)){
@@ -625,7 +624,7 @@ public class MultiLocator {
 	   }
 	
 	public List<Double> createWeightList(List<MrPoint> mrPointList, int reference, int start, int end){
-	    List weightList = new ArrayList();
+	    List<Double> weightList = new ArrayList<>();
 	    double sumWeight = 0.0;
 	    long refTime = mrPointList.get(reference).getTimeStamp();
 	    for(int i=start; i<=end; i++){
@@ -639,7 +638,7 @@ public class MultiLocator {
 	    for(int i = 0; i < size; i++) {
 	    	// The divisor is floored at 1e-7 so an all-zero weight list yields zeros instead of
 	    	// NaN.
-	    	weightList.set(i, (double)weightList.get(i)/(sumWeight > 1e-7 ? sumWeight : 1e-7));
+	    	weightList.set(i, weightList.get(i)/(sumWeight > 1e-7 ? sumWeight : 1e-7));
 	    }
 	    
 	    return weightList;
@@ -664,10 +663,10 @@ public class MultiLocator {
 		MrFingers mrFingers = MrFingers.recognize(mrPoint);
 		
 		if(sector != null) {
-			Map confidenceMap = sector.getConfidenceMap();
+			Map<MrFingers, Double> confidenceMap = sector.getConfidenceMap();
 			
 			if(confidenceMap != null) {
-				Double resConfidence = (Double)confidenceMap.get(mrFingers);
+				Double resConfidence = confidenceMap.get(mrFingers);
 				
 				if(resConfidence != null) {
 					confidence = resConfidence;
