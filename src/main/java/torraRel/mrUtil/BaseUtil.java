@@ -19,9 +19,9 @@ public class BaseUtil {
 			return num + "";
 		} else {
 			BigDecimal bd = new BigDecimal(num);
-			// Rounding mode 4 is half-up, applied to the exact binary value of num. So 2.675 at
-			// scale 2 gives "2.67", because the stored double is slightly below 2.675.
-			return bd.setScale(scale, 4).toPlainString();	//小数位的控制源于舍入，此处为四舍五入
+			// Half-up rounding is applied to the exact binary value of num. So 2.675 at scale 2
+			// gives "2.67", because the stored double is slightly below 2.675.
+			return bd.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();	//小数位的控制源于舍入，此处为四舍五入
 		}
 	}
 	
