@@ -140,7 +140,7 @@ public class GridKey implements Cloneable,Serializable {
 	public Object clone() {
 		Object o = null;
 		try {
-			o = (GridKey) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

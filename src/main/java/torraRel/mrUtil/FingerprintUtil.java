@@ -69,14 +69,14 @@ public class FingerprintUtil {
 				point.setY(y);
 				// A point inside any polygon gets sizeSmall and all others get sizeLarge. The size
 				// is also written into the key.
-				int m = 0;
+				int inPolygon = 0;
 				for (List<Point> polygon : polygonList) {
 					if (PolygonJudge.pointInPolygon(point, polygon)) {
-						m = 1;
+						inPolygon = 1;
 						break;
 					}
 				}
-				if (m == 1) {
+				if (inPolygon == 1) {
 					size = sizeSmall;
 				} else {
 					size = sizeLarge;
